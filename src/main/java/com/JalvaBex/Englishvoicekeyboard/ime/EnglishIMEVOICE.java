@@ -388,7 +388,7 @@ public class EnglishIMEVOICE extends InputMethodService
     public void SpeakoutIcon() {
         List<Keyboard.Key> list = keyboardView.getKeyboard().getKeys();
         keyboardView.invalidateKey(-557);
-        for (int i = 0; i < list.size() - 1; i++) {
+        for (int i = 0; i < list.size(); i++) {
 
             Keyboard.Key key = list.get(i);
             if (key.codes[0] == -557) {
