@@ -19,7 +19,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         analyticsClass.sendScreenAnalytics(this,"SplashActivity");
 
         // After SPLASH_TIME_OUT ms (4000, so 4 s), shows the shared interstitial if it is ready,
-        // then opens MainActivity.
+        // then opens MainActivity and closes the splash.
         new Handler().postDelayed(new Runnable() {
 
             @Override
@@ -27,6 +27,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 adinterstial();
                 Intent homeIntent = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(homeIntent);
+                finish();
             }
         }, SPLASH_TIME_OUT);
     }
