@@ -21,9 +21,9 @@ public class Web_Browser extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_browser);
-        editTextUrl = (AppCompatEditText) findViewById(R.id.editTextUrl);
-        btnSearch = (AppCompatImageButton) findViewById(R.id.btnSearch);
-        webView = (WebView) findViewById(R.id.webView);
+        editTextUrl = findViewById(R.id.editTextUrl);
+        btnSearch = findViewById(R.id.btnSearch);
+        webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override

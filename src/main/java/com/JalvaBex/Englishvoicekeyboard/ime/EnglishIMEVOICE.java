@@ -99,7 +99,7 @@ public class EnglishIMEVOICE extends InputMethodService
 
         parent = (RelativeLayout) getLayoutInflater().inflate(R.layout.keyboard, null);
 
-        keyboardView = (KeyboardView) parent.findViewById(R.id.keyboard);
+        keyboardView = parent.findViewById(R.id.keyboard);
         // Urdu is shown first, but onStartInputView switches to English each time input starts.
         keyboardView.setKeyboard(keyboard_urdu);
         keyboardView.setOnKeyboardActionListener(this);
@@ -317,12 +317,12 @@ public class EnglishIMEVOICE extends InputMethodService
         // The banner is shown and loaded only with an active network; otherwise it is hidden.
         if (isNetworkConnected()) {
             new AdRequest.Builder().build();
-            mAdView = (AdView) parent.findViewById(R.id.adView);
+            mAdView = parent.findViewById(R.id.adView);
             mAdView.setVisibility(View.VISIBLE);
             AdRequest adRequest1 = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest1);
         } else {
-            mAdView = (AdView) parent.findViewById(R.id.adView);
+            mAdView = parent.findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
         }
         // If loading fails, the banner is hidden so no blank space is left.
