@@ -316,11 +316,9 @@ public class EnglishIMEVOICE extends InputMethodService
 
         // The banner is shown and loaded only with an active network; otherwise it is hidden.
         if (isNetworkConnected()) {
-            new AdRequest.Builder().build();
             mAdView = parent.findViewById(R.id.adView);
             mAdView.setVisibility(View.VISIBLE);
-            AdRequest adRequest1 = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest1);
+            mAdView.loadAd(new AdRequest.Builder().build());
         } else {
             mAdView = parent.findViewById(R.id.adView);
             mAdView.setVisibility(View.GONE);
