@@ -156,14 +156,14 @@ public class EnglishIMEVOICE extends InputMethodService
         switch (primaryCode) {
 
 
-            // -5 deletes one character before the cursor.
-            case -5:
+            // Deletes one character before the cursor.
+            case Keyboard.KEYCODE_DELETE:
 
                 ic.deleteSurroundingText(1, 0);
 
                 break;
 
-            // 10 sends only a key-down Enter event, while -4 sends both down and up.
+            // 10 sends only a key-down Enter event, while KEYCODE_DONE sends both down and up.
             case 10:
                 ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
                 break;
@@ -192,7 +192,7 @@ public class EnglishIMEVOICE extends InputMethodService
 
                 break;
 
-            case -4:
+            case Keyboard.KEYCODE_DONE:
                 keyDownUp(KeyEvent.KEYCODE_ENTER);
                 break;
 
@@ -222,14 +222,14 @@ public class EnglishIMEVOICE extends InputMethodService
                 break;
 
             // Caps stays on across layout switches and uppercases any letter committed in default.
-            case -1:
+            case Keyboard.KEYCODE_SHIFT:
                 caps = !caps;
                 keyboard_qwerty_eng.setShifted(caps);
                 keyboardView.invalidateAllKeys();
 
                 break;
 
-            case -2:
+            case Keyboard.KEYCODE_MODE_CHANGE:
                 keyboardView.setKeyboard(keyboard_symbols);
                 break;
 
