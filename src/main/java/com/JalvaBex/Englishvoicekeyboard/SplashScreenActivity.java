@@ -24,7 +24,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
             @Override
             public void run() {
-                adinterstial();
+                showInterstitial();
                 Intent homeIntent = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(homeIntent);
                 finish();
@@ -35,7 +35,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      * Shows the interstitial only if it has already loaded; otherwise nothing happens, so
      * navigation never waits on an ad.
      */
-    public void adinterstial() {
+    public void showInterstitial() {
         if (InterstitialAdsSingleton.getInstance().getAd().isLoaded()) {
             InterstitialAdsSingleton.getInstance().getAd().show();
         }

@@ -141,7 +141,7 @@ public class EnglishIMEVOICE extends InputMethodService
         // onCreateInputView.
         initializeAds();
         if (counter == 7) {
-            adinterstial();
+            showInterstitial();
             counter = 1;
         }
 
@@ -404,7 +404,7 @@ public class EnglishIMEVOICE extends InputMethodService
     /**
      * Shows the interstitial only if it has already loaded.
      */
-    public void adinterstial() {
+    public void showInterstitial() {
         if (InterstitialAdsSingleton.getInstance().getAd().isLoaded()) {
             InterstitialAdsSingleton.getInstance().getAd().show();
 
